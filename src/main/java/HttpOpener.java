@@ -22,7 +22,7 @@ public final class HttpOpener {
             conn = (HttpConnection)Connector.open(url);
             // Must come before getResponseCode, which sends the request. After that, request
             // properties can no longer be set.
-            conn.setRequestProperty("Connection:", "close");
+            conn.setRequestProperty("Connection", "close");
 
             int resp = conn.getResponseCode();
 
