@@ -13,6 +13,7 @@ public final class PassageDisplay
     extends Canvas
 {
     private Vector lines = new Vector();
+    private String passage;
     
 	public PassageDisplay()
     {
@@ -22,6 +23,7 @@ public final class PassageDisplay
     public final void setPassage2(String text)
     {
         System.out.println("PassageDisplay:setPassage()\n - " + text);
+        passage = text;
         cutLines();
     }
     
@@ -56,7 +58,7 @@ public final class PassageDisplay
                 lastPos  = 0;
         String  line     = "";
         
-        Tokenizer tk = new Tokenizer(" ");
+        Tokenizer tk = new Tokenizer(passage, " ", true);
         while (tk.hasMoreTokens())
         {
             String word = tk.nextToken();

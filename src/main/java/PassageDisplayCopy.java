@@ -14,6 +14,7 @@ public final class PassageDisplayCopy
     extends Canvas
 {
     private Vector lines = new Vector();
+    private String passage;
     
     public PassageDisplayCopy()
     {
@@ -23,6 +24,7 @@ public final class PassageDisplayCopy
     public final void setPassage3(String text)
     {
         System.out.println("PassageDisplay:setPassage()\n - " + text);
+        passage = text;
         cutLines();
     }
     
@@ -57,7 +59,7 @@ public final class PassageDisplayCopy
                 lastPos  = 0;
         String  line     = "";
         
-        Tokenizer tk = new Tokenizer(" ");
+        Tokenizer tk = new Tokenizer(passage, " ", true);
         while (tk.hasMoreTokens())
         {
             String word = tk.nextToken();
