@@ -58,6 +58,7 @@ public final class PassageDisplay
                 lastPos  = 0;
         String  line     = "";
         
+        lines.removeAllElements();
         Tokenizer tk = new Tokenizer(passage, " ", true);
         while (tk.hasMoreTokens())
         {

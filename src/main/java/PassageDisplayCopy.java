@@ -59,6 +59,7 @@ public final class PassageDisplayCopy
                 lastPos  = 0;
         String  line     = "";
         
+        lines.removeAllElements();
         Tokenizer tk = new Tokenizer(passage, " ", true);
         while (tk.hasMoreTokens())
         {

@@ -30,11 +30,14 @@ public class PassageDisplayTest {
 
     @Test
     public void cutsThePassageIntoLinesUnderTwentyCharacters() throws Exception {
+        // a second passage replaces the first
         PassageDisplay display = new PassageDisplay();
+        display.setPassage2("An earlier passage");
         display.setPassage2(PASSAGE);
         assertArrayEquals(LINES, lines(display));
 
         PassageDisplayCopy copy = new PassageDisplayCopy();
+        copy.setPassage3("An earlier passage");
         copy.setPassage3(PASSAGE);
         assertArrayEquals(LINES, lines(copy));
 
