@@ -14,17 +14,30 @@ public final class HttpOpener {
                   FetchOptions options )
                        throws java.io.IOException {
         HttpConnection conn = null;
+        int redirects = 0;
 
         // Ends on the first non-redirect response. That connection is returned still open, so the
         // caller must close it. A null url returns null.
         while (url != null) 
         {
+            // Gives up after following 20 redirects; the last connection is already closed here.
+            if (redirects++ > 20)
+                throw new java.io.IOException("Too many redirects");
             conn = (HttpConnection)Connector.open(url);
-            // Must come before getResponseCode, which sends the request. After that, request
-            // properties can no longer be set.
-            conn.setRequestProperty("Connection", "close");
+            int resp;
+            try
+            {
+                // Must come before getResponseCode, which sends the request. After that, request
+                // properties can no longer be set.
+                conn.setRequestProperty("Connection", "close");
 
-            int resp = conn.getResponseCode();
+                resp = conn.getResponseCode();
+            }
+            catch (java.io.IOException e)
+            {
+                conn.close();
+                throw e;
+            }
 
             switch (resp) 
             {
