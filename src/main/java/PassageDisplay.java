@@ -20,7 +20,7 @@ public final class PassageDisplay
         Font.getFont(0,0,8);
     }
 
-    public final void setPassage2(String text)
+    public final void setPassage(String text)
     {
         System.out.println("PassageDisplay:setPassage()\n - " + text);
         passage = text;

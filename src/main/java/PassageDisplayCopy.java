@@ -21,7 +21,7 @@ public final class PassageDisplayCopy
         Font.getFont(0,0,8);
     }
 
-    public final void setPassage3(String text)
+    public final void setPassage(String text)
     {
         System.out.println("PassageDisplay:setPassage()\n - " + text);
         passage = text;

@@ -31,11 +31,11 @@ public final class PassageMIDlet
             {
                 conn.close();
             }
-            display.setPassage2(new String(body.toByteArray(), "UTF-8"));
+            display.setPassage(new String(body.toByteArray(), "UTF-8"));
         }
         catch (IOException e)
         {
-            display.setPassage2(e.getMessage());
+            display.setPassage(e.getMessage());
         }
         Display.getDisplay(this).setCurrent(display);
     }

@@ -32,24 +32,24 @@ public class PassageDisplayTest {
     public void cutsThePassageIntoLinesUnderTwentyCharacters() throws Exception {
         // a second passage replaces the first
         PassageDisplay display = new PassageDisplay();
-        display.setPassage2("An earlier passage");
-        display.setPassage2(PASSAGE);
+        display.setPassage("An earlier passage");
+        display.setPassage(PASSAGE);
         assertArrayEquals(LINES, lines(display));
 
         PassageDisplayCopy copy = new PassageDisplayCopy();
-        copy.setPassage3("An earlier passage");
-        copy.setPassage3(PASSAGE);
+        copy.setPassage("An earlier passage");
+        copy.setPassage(PASSAGE);
         assertArrayEquals(LINES, lines(copy));
 
         PassageDisplay empty = new PassageDisplay();
-        empty.setPassage2("");
+        empty.setPassage("");
         assertArrayEquals(new String[] { "" }, lines(empty));
     }
 
     @Test
     public void paintsTheLinesRedOnWhiteTenPixelsApart() throws Exception {
         PassageDisplay display = new PassageDisplay();
-        display.setPassage2(PASSAGE);
+        display.setPassage(PASSAGE);
         int w = display.getWidth(), h = display.getHeight();
         Image image = Image.createImage(w, h);
         display.paint(image.getGraphics());
