@@ -17,7 +17,7 @@ public final class PassageDisplay
     
 	public PassageDisplay()
     {
-        Font.getFont(0,0,8);
+        Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     }
 
     public final void setPassage(String text)

@@ -18,7 +18,7 @@ public final class PassageDisplayCopy
     
     public PassageDisplayCopy()
     {
-        Font.getFont(0,0,8);
+        Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     }
 
     public final void setPassage(String text)
