@@ -27,7 +27,7 @@ public final class Tokenizer
     {
         if (delimiters == null)
         {
-            maxDelimiter = (char)0;
+            maxDelimiter = 0;
             return;
         }
 
