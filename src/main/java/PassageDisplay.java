@@ -53,9 +53,6 @@ public final class PassageDisplay
     
     public final void cutLines()
     {
-        int     charPos  = 0,
-                lineNum  = 0,
-                lastPos  = 0;
         String  line     = "";
         
         lines.removeAllElements();
@@ -65,7 +62,6 @@ public final class PassageDisplay
             String word = tk.nextToken();
             System.out.println("Token: " + word);
             
-            int wlen = word.length();
             // A word is appended only while it stays under 20 characters in total. A 12-character
             // line accepts words of up to 7 characters.
             if (word.length() < 20 - line.length())

@@ -54,9 +54,6 @@ public final class PassageDisplayCopy
     
     public final void cutLines()
     {
-        int     charPos  = 0,
-                lineNum  = 0,
-                lastPos  = 0;
         String  line     = "";
         
         lines.removeAllElements();
@@ -66,7 +63,6 @@ public final class PassageDisplayCopy
             String word = tk.nextToken();
             System.out.println("Token: " + word);
             
-            int wlen = word.length();
             // Same wrap rule. An 18-character line takes only a 1-character word, and a longer one
             // starts the next line.
             if (word.length() < 20 - line.length())
